@@ -1,0 +1,12 @@
+// Stand-ins for the IDE host's classes.
+package com.intellij.psi.tree
+
+interface IElementType
+
+class TokenSet(private val types: Set<IElementType>) {
+  operator fun contains(type: IElementType) = type in types
+
+  companion object {
+    fun create(vararg types: IElementType) = TokenSet(types.toSet())
+  }
+}

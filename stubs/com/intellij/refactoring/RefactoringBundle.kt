@@ -1,0 +1,6 @@
+// Stand-ins for the IDE host's classes.
+package com.intellij.refactoring
+
+object RefactoringBundle {
+  fun message(key: String) = mapOf("refactoring.extract.method.from.duplicate.code" to "Extract method from duplicate code").getValue(key)
+}
