@@ -1,4 +1,4 @@
-// Stand-ins for the IDE host's classes.
+// Stand-ins for IDE host classes
 package com.intellij.dupLocator
 
 import com.github.javaparser.ast.body.CallableDeclaration
@@ -32,8 +32,6 @@ class JavaDuplicatesMatcher(private val main: Array<PsiElement>, private val dup
     val signature = "${if (method.isStatic) "static " else ""}$type extracted(${params.joinToString { it.type.describe() + " " + it.name }})"
     val edits = duplicates.plusElement(main).map { Triple(it.first().startOffset, it.last().endOffset, call) } +
                 Triple(end, end, "\n\n  private $signature {\n    $body\n  }")
-    File(file.virtualFile.path).writeText(edits.sortedByDescending { it.first }.fold(file.text) { text, (start, stop, replacement) ->
-      text.replaceRange(start, stop, replacement)
-    })
+    File(file.virtualFile.path).writeText(edits.sortedByDescending { it.first }.fold(file.text) { text, (start, stop, new) -> text.replaceRange(start, stop, new) })
   }
 }

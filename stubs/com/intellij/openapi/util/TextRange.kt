@@ -1,4 +1,4 @@
-// Stand-ins for the IDE host's classes.
+// Stand-ins for IDE host classes
 package com.intellij.openapi.util
 
 class TextRange(val startOffset: Int, val endOffset: Int)

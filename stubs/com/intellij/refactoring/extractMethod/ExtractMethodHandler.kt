@@ -1,4 +1,4 @@
-// Stand-ins for the IDE host's classes.
+// Stand-ins for IDE host classes
 package com.intellij.refactoring.extractMethod
 
 import com.github.javaparser.ast.body.CallableDeclaration
@@ -13,7 +13,6 @@ object ExtractMethodHandler {
 }
 
 class ExtractMethodProcessor(private val elements: Array<PsiElement>) {
-  // There are no dialogs here
   fun setShowErrorDialogs(show: Boolean) {}
 
   fun prepare(): Boolean {

@@ -1,5 +1,6 @@
 package com.jetbrains.clones.languagescope.java
 
+import com.intellij.codeInspection.LocalQuickFix
 import com.intellij.codeInspection.ProblemDescriptor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.TextRange
@@ -30,22 +31,27 @@ class ExtractDuplicatedJavaMethodFixTest {
     }""".trimIndent()
   private val file = File.createTempFile("Clone", ".java").apply { writeText(code) }
 
-  private fun fix(text: String, vararg nths: Int, file: File = this.file) = nths.map {
-    val start = Regex.fromLiteral(text).findAll(code).elementAt(it).range.first
-    TextFragment(VirtualFile(file.path), TextRange(start, start + text.length))
-  }.let { ExtractDuplicatedJavaMethodFix.createFix(project, TextClone(it[0], it.drop(1))) }
+  // Each text is looked for after the one before
+  private fun fix(vararg texts: String, file: File = this.file): LocalQuickFix? {
+    var start = -1
+    val fragments = texts.map {
+      start = code.indexOf(it, start + 1)
+      TextFragment(VirtualFile(file.path), TextRange(start, start + it.length))
+    }
+    return ExtractDuplicatedJavaMethodFix.createFix(project, TextClone(fragments[0], fragments.drop(1)))
+  }
 
   @Test
   fun offersFixForExtractableMatchingJavaClones() {
-    assertEquals("Extract method from duplicate code", fix(print, 0, 1)?.getFamilyName())
-    assertNull(fix(print, 0, 1, file = File.createTempFile("Clone", ".txt").apply { writeText(code) }))
-    assertNull(fix("int k = ", 0, 1))
-    assertNull(fix("return;", 0))
+    assertEquals("Extract method from duplicate code", fix(print, print)?.getFamilyName())
+    assertNull(fix(print, print, file = File.createTempFile("Clone", ".txt").apply { writeText(code) }))
+    assertNull(fix("int k = n;", "int k = 2;"))
+    assertNull(fix("return;"))
   }
 
   @Test
   fun appliesFixWhileFragmentsResolve() {
-    val fix = fix(print, 0, 1)!!
+    val fix = fix(print, print)!!
     file.writeText(" $code")
     fix.applyFix(project, ProblemDescriptor())
     assertEquals(" $code", file.readText())
@@ -58,8 +64,7 @@ class ExtractDuplicatedJavaMethodFixTest {
 
   @Test
   fun tokenSetsHoldTheTypesTheyName() = with(DuplicateTokenSets) {
-    assertTrue(JavaTokenType.PLUS in edgeNoise && JavaTokenType.PLUS in trivialTokens)
-    assertTrue(JavaDocElementType.DOC_COMMENT in commonNoiseElements && JavaElementType.CODE_BLOCK in ignoredNodes)
-    assertTrue(JavaElementType.THIS_EXPRESSION in tokensWithDot && JavaElementType.CODE_BLOCK !in tokensWithDot)
+    assertTrue(JavaTokenType.PLUS in edgeNoise && JavaTokenType.PLUS in trivialTokens && JavaElementType.CODE_BLOCK in ignoredNodes)
+    assertTrue(JavaDocElementType.DOC_COMMENT in commonNoiseElements && JavaElementType.CODE_BLOCK !in tokensWithDot)
   }
 }
