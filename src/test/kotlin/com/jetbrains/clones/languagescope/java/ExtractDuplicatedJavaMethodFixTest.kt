@@ -29,7 +29,7 @@ class ExtractDuplicatedJavaMethodFixTest {
         return;
       }
     }""".trimIndent()
-  private val file = File.createTempFile("Clone", ".java").apply { writeText(code) }
+  private val file = File.createTempFile("Clone", ".java").apply { writeText(code); deleteOnExit() }
 
   // Each text is looked for after the one before
   private fun fix(vararg texts: String, file: File = this.file): LocalQuickFix? {
@@ -44,7 +44,7 @@ class ExtractDuplicatedJavaMethodFixTest {
   @Test
   fun offersFixForExtractableMatchingJavaClones() {
     assertEquals("Extract method from duplicate code", fix(print, print)?.getFamilyName())
-    assertNull(fix(print, print, file = File.createTempFile("Clone", ".txt").apply { writeText(code) }))
+    assertNull(fix(print, print, file = File.createTempFile("Clone", ".txt").apply { writeText(code); deleteOnExit() }))
     assertNull(fix("int k = n;", "int k = 2;"))
     assertNull(fix("return;"))
   }
