@@ -32,6 +32,6 @@ class JavaDuplicatesMatcher(private val main: Array<PsiElement>, private val dup
     val signature = "${if (method.isStatic) "static " else ""}$type extracted(${params.joinToString { it.type.describe() + " " + it.name }})"
     val edits = duplicates.plusElement(main).map { Triple(it.first().startOffset, it.last().endOffset, call) } +
                 Triple(end, end, "\n\n  private $signature {\n    $body\n  }")
-    File(file.virtualFile.path).writeText(edits.sortedByDescending { it.first }.fold(file.text) { text, (start, stop, new) -> text.replaceRange(start, stop, new) })
+    File(file.virtualFile.path).writeText(edits.sortedByDescending { it.first }.fold(file.text) { result, (start, stop, new) -> result.replaceRange(start, stop, new) })
   }
 }
